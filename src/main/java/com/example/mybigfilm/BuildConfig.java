@@ -1,0 +1,5 @@
+package com.example.mybigfilm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
