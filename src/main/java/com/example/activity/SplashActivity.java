@@ -119,9 +119,9 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 	 * @param v
 	 */
 	public void txt_exit(View v) {
+		FLG = true;
+		timer.cancel();
 		edit_activity();
-		Intent intent = new Intent(SplashActivity.this, ActivitySelectCity.class);
-		startActivity(intent);
 	}
 
 	private void initViews() {

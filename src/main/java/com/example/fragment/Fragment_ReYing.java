@@ -1,5 +1,6 @@
 package com.example.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.Interface.CityIDInterFace1;
+import com.example.activity.FilmInfoActivity;
 import com.example.adapter.ReYingAdapter;
 import com.example.mybigfilm.R;
 import com.example.utils.Globals;
@@ -199,6 +201,10 @@ public class Fragment_ReYing extends Fragment implements OnItemClickListener,
 			long ids) {
 		HashMap<String, String> map = (HashMap<String, String>) parent
 		.getItemAtPosition(position);
+		Intent intent = new Intent(getActivity(), FilmInfoActivity.class);
+		intent.putExtra("movieId", map.get("movieId"));
+		intent.putExtra("movieName", map.get("movieName"));
+		startActivity(intent);
 	}
 
 	public void getHistory() {
