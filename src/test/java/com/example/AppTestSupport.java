@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.example.movieapi.MovieApiServer;
@@ -95,10 +96,10 @@ public abstract class AppTestSupport {
 		return launch(cls, intent);
 	}
 
-	/** The texts of the text views shown under root, in layout order. */
+	/** The texts of the visible text views under root, in layout order. */
 	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<String>();
-		if (!root.isShown()) {
+		if (root.getVisibility() != View.VISIBLE) {
 			return out;
 		}
 		if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
@@ -110,5 +111,22 @@ public abstract class AppTestSupport {
 			}
 		}
 		return out;
+	}
+
+	/** Each row of the list as its adapter draws it, its texts joined by spaces. */
+	public static List<String> rows(AdapterView<?> list) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
+		}
+		return out;
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static boolean shown(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 }

@@ -36,7 +36,6 @@ public class XListView extends ListView {
 	private String refreshTime;
 	private float startY = -1;
 	private boolean ready;
-	private boolean inDispatch;
 
 	public XListView(Context context) {
 		super(context);
@@ -75,11 +74,6 @@ public class XListView extends ListView {
 		if (enable && !footerAdded) {
 			addFooterView(footer, null, true);
 			footerAdded = true;
-		} else if (!enable && footerAdded) {
-			removeFooterView(footer);
-			footerAdded = false;
-			loading = false;
-			footer.setText(TEXT_MORE);
 		}
 	}
 
@@ -112,20 +106,7 @@ public class XListView extends ListView {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		handleTouch(ev);
-		inDispatch = true;
-		try {
-			return super.dispatchTouchEvent(ev);
-		} finally {
-			inDispatch = false;
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		if (!inDispatch) {
-			handleTouch(ev);
-		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	private void handleTouch(MotionEvent ev) {
@@ -148,11 +129,6 @@ public class XListView extends ListView {
 					&& (ready || ev.getRawY() - startY > PULL_THRESHOLD)) {
 				startRefresh();
 			}
-			startY = -1;
-			ready = false;
-			updateHeader();
-			break;
-		case MotionEvent.ACTION_CANCEL:
 			startY = -1;
 			ready = false;
 			updateHeader();
