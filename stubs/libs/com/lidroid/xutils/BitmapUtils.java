@@ -68,14 +68,7 @@ public class BitmapUtils {
 
 	public <T extends View> void display(final T container, final String uri,
 			final DefaultBitmapLoadCallBack<T> callBack) {
-		if (callBack == null) {
-			display(container, uri, new DefaultBitmapLoadCallBack<T>());
-			return;
-		}
 		final BitmapDisplayConfig config = new BitmapDisplayConfig();
-		config.setLoadingImageRes(loadingImage);
-		config.setLoadFailedImageRes(failedImage);
-		config.setBitmapConfig(bitmapConfig);
 		// UIL calls the displayer on the main thread, only if the view still waits for this uri.
 		DisplayImageOptions opts = options().displayer(new BitmapDisplayer() {
 			@Override

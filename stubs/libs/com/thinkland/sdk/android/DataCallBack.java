@@ -10,6 +10,5 @@ public abstract class DataCallBack {
 	public abstract void onFailure(int statusCode, String responseString, Throwable throwable);
 
 	/** Called after onSuccess or onFailure. */
-	public void onFinish() {
-	}
+	public abstract void onFinish();
 }

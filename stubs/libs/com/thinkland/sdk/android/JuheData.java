@@ -1,5 +1,5 @@
 /* Stand-in for the Juhe client SDK (com.thinkland.sdk.android), which no registry serves:
- * sends one request on a background thread with HttpURLConnection and reports on the main
+ * sends one GET request on a background thread with HttpURLConnection and reports on the main
  * thread. When the System property "juhe.url" is set (e.g. http://127.0.0.1:8080), it replaces
  * the scheme, host and port of every request URL. */
 package com.thinkland.sdk.android;
@@ -12,43 +12,28 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class JuheData {
-	private static final String TAG = "JuheData";
 	private static final int TIMEOUT_MS = 10000;
 
 	public static void executeWithAPI(Context context, int apiId, final String url,
-			final String method, final Parameters params, final DataCallBack callBack) {
+			String method, final Parameters params, final DataCallBack callBack) {
 		final Handler handler = new Handler(Looper.getMainLooper());
-		Thread t = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				int status = -1;
 				String body = null;
 				Throwable error = null;
 				try {
-					boolean post = "post".equalsIgnoreCase(method);
-					String query = params == null ? "" : params.toQueryString();
-					String target = rewrite(url);
-					if (!post && query.length() > 0) {
-						target += (target.indexOf('?') < 0 ? "?" : "&") + query;
-					}
+					String query = params.toQueryString();
+					String target = rewrite(url) + (query.length() > 0 ? "?" + query : "");
 					HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
 					try {
 						conn.setConnectTimeout(TIMEOUT_MS);
 						conn.setReadTimeout(TIMEOUT_MS);
-						conn.setRequestMethod(post ? "POST" : "GET");
-						if (post) {
-							conn.setDoOutput(true);
-							conn.setRequestProperty("Content-Type",
-									"application/x-www-form-urlencoded; charset=UTF-8");
-							OutputStream out = conn.getOutputStream();
-							out.write(query.getBytes("UTF-8"));
-							out.close();
-						}
 						status = conn.getResponseCode();
 						InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
 						body = in == null ? null : read(in);
@@ -58,8 +43,8 @@ public class JuheData {
 					if (status != 200) {
 						error = new IOException("HTTP " + status);
 					}
-				} catch (Exception e) {
-					Log.e(TAG, "request failed: " + url, e);
+				} catch (IOException e) {
+					Log.e("JuheData", "request failed: " + url, e);
 					error = e;
 				}
 				final int fStatus = status;
@@ -68,37 +53,22 @@ public class JuheData {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (callBack == null) {
-							return;
+						if (fError == null) {
+							callBack.onSuccess(fStatus, fBody);
+						} else {
+							callBack.onFailure(fStatus, fBody, fError);
 						}
-						try {
-							if (fError == null) {
-								callBack.onSuccess(fStatus, fBody);
-							} else {
-								callBack.onFailure(fStatus, fBody, fError);
-							}
-						} finally {
-							callBack.onFinish();
-						}
+						callBack.onFinish();
 					}
 				});
 			}
-		}, "JuheData-" + apiId);
-		t.setDaemon(true);
-		t.start();
+		}).start();
 	}
 
 	/** Puts the scheme, host and port of "juhe.url" (when set) in front of the URL's path. */
-	static String rewrite(String url) throws IOException {
+	private static String rewrite(String url) throws IOException {
 		String base = System.getProperty("juhe.url");
-		if (base == null || base.trim().length() == 0) {
-			return url;
-		}
-		base = base.trim();
-		while (base.endsWith("/")) {
-			base = base.substring(0, base.length() - 1);
-		}
-		return base + new URL(url).getFile();
+		return base == null ? url : base + new URL(url).getPath();
 	}
 
 	private static String read(InputStream in) throws IOException {
