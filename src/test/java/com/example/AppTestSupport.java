@@ -1,5 +1,6 @@
 package com.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.example.activity.FilmInfoActivity;
 import com.example.movieapi.MovieApiServer;
 import com.example.utils.Globals;
 
@@ -120,6 +122,19 @@ public abstract class AppTestSupport {
 			out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
 		}
 		return out;
+	}
+
+	/** The class name of the activity that the given one started next. */
+	public static String started(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** Checks that the activity started FilmInfoActivity next, for that film. */
+	public static void assertOpenedFilm(Activity from, String movieId, String movieName) {
+		Intent film = shadowOf(from).peekNextStartedActivity();
+		assertEquals(FilmInfoActivity.class.getName(), started(from));
+		assertEquals(movieId, film.getStringExtra("movieId"));
+		assertEquals(movieName, film.getStringExtra("movieName"));
 	}
 
 	public static String text(Activity activity, int id) {

@@ -23,13 +23,11 @@ public class LaunchTest extends AppTestSupport {
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		assertEquals("0", text(splash, R.id.txt_count));
-		assertEquals(ActivitySelectCity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ActivitySelectCity.class.getName(), started(splash));
 		assertTrue(splash.isFinishing());
 
 		SplashActivity again = launch(SplashActivity.class, new Intent());
-		assertEquals(ActivitySelectCity.class.getName(),
-				shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ActivitySelectCity.class.getName(), started(again));
 		assertTrue(again.isFinishing());
 	}
 
@@ -37,8 +35,7 @@ public class LaunchTest extends AppTestSupport {
 	public void skipOpensCityListOnceAndStopsTheCountdown() throws Exception {
 		SplashActivity splash = launch(SplashActivity.class, new Intent());
 		splash.findViewById(R.id.txt_exit).performClick();
-		assertEquals(ActivitySelectCity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ActivitySelectCity.class.getName(), started(splash));
 		assertTrue(splash.isFinishing());
 		long end = System.currentTimeMillis() + 6000;
 		waitFor(() -> System.currentTimeMillis() > end);

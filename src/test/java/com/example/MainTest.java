@@ -2,7 +2,6 @@ package com.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import android.widget.RadioButton;
 
 import com.example.activity.ActivitySelectCity;
 import com.example.activity.CinemaInfoActivity;
-import com.example.activity.FilmInfoActivity;
 import com.example.activity.MainActivity;
 import com.example.activity.SearchActivity;
 import com.example.adapter.YingYuanAdapter;
@@ -65,10 +63,7 @@ public class MainTest extends AppTestSupport {
 
 		int position = rows(list).indexOf("模仿游戏");
 		list.performItemClick(null, position, position);
-		Intent details = shadowOf(main).getNextStartedActivity();
-		assertEquals(FilmInfoActivity.class.getName(), details.getComponent().getClassName());
-		assertEquals("162773", details.getStringExtra("movieId"));
-		assertEquals("模仿游戏", details.getStringExtra("movieName"));
+		assertOpenedFilm(main, "162773", "模仿游戏");
 	}
 
 	@Test
@@ -148,8 +143,7 @@ public class MainTest extends AppTestSupport {
 		while (shadowOf(main).getNextStartedActivity() != null) {
 		}
 		main.findViewById(R.id.btn_search).performClick();
-		assertEquals(SearchActivity.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SearchActivity.class.getName(), started(main));
 
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("在按一次退出", ShadowToast.getTextOfLatestToast());

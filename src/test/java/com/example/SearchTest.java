@@ -2,7 +2,6 @@ package com.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.activity.FilmInfoActivity;
 import com.example.activity.SearchActivity;
 import com.example.mybigfilm.R;
 
@@ -42,10 +40,7 @@ public class SearchTest extends AppTestSupport {
 		assertEquals(2, spanned.getSpanEnd(red));
 
 		results(search).performItemClick(null, 0, 0);
-		Intent film = shadowOf(search).getNextStartedActivity();
-		assertEquals(FilmInfoActivity.class.getName(), film.getComponent().getClassName());
-		assertEquals("162773", film.getStringExtra("movieId"));
-		assertEquals("模仿游戏", film.getStringExtra("movieName"));
+		assertOpenedFilm(search, "162773", "模仿游戏");
 	}
 
 	@Test
@@ -63,10 +58,7 @@ public class SearchTest extends AppTestSupport {
 		TextView button = (TextView) grid.getAdapter().getView(4, null, grid).findViewById(R.id.btn_item);
 		assertEquals("捉妖记", button.getText().toString());
 		button.performClick();
-		Intent film = shadowOf(search).getNextStartedActivity();
-		assertEquals(FilmInfoActivity.class.getName(), film.getComponent().getClassName());
-		assertEquals("211794", film.getStringExtra("movieId"));
-		assertEquals("捉妖记", film.getStringExtra("movieName"));
+		assertOpenedFilm(search, "211794", "捉妖记");
 	}
 
 	@Test
