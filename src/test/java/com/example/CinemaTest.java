@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -46,6 +47,7 @@ public class CinemaTest extends AppTestSupport {
 		assertEquals(Arrays.asList("捉妖记", "模仿游戏", "未知影片"), Arrays.asList(
 				texts(gallery.getChildAt(0)).get(0), texts(gallery.getChildAt(1)).get(0),
 				texts(gallery.getChildAt(2)).get(0)));
+		assertEquals(0xFFE53865, ((ColorDrawable) gallery.getChildAt(0).getBackground()).getColor());
 		ListView showings = (ListView) cinema.findViewById(R.id.listView);
 		// A film keeps the values of its last showing.
 		assertEquals(Arrays.asList("14:00 2号厅 ￥50 购票", "19:30 3号厅 ￥40 购票", "21:00 1号厅 ￥30 购票"),
