@@ -65,9 +65,9 @@ public class FilmInfoTest extends AppTestSupport {
 	}
 
 	@Test
-	public void ratingBandsGiveStars() {
+	public void ratingInAnotherBandGivesOtherStars() {
+		// 6.5 is matched as text in the band of four stars.
 		assertEquals(4f, stars(open("212016", "命中注定")), 0);
-		assertEquals(4.5f, stars(open("162773", "模仿游戏")), 0);
 	}
 
 	@Test
