@@ -20,6 +20,7 @@ import com.example.movieapi.MovieApiServer;
 import com.example.utils.Globals;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +84,19 @@ public abstract class AppTestSupport {
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
+		}
+	}
+
+	/** Lets the main looper run for the given time. */
+	public static void idle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Points the Juhe client at a port where nothing listens. */
+	public static void apiDown() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("juhe.url", "http://127.0.0.1:" + closed.getLocalPort());
 		}
 	}
 

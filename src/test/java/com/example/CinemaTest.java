@@ -20,7 +20,6 @@ import com.example.activity.MainActivity;
 import com.example.activity.WebActivity;
 import com.example.mybigfilm.R;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -86,9 +85,7 @@ public class CinemaTest extends AppTestSupport {
 		assertTrue(shown(empty, R.id.txt_error));
 		assertFalse(shown(empty, R.id.zuijinchangci));
 
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("juhe.url", "http://127.0.0.1:" + closed.getLocalPort());
-		}
+		apiDown();
 		final CinemaInfoActivity failed = open("1001");
 		waitFor(() -> shown(failed, R.id.img_error));
 		assertTrue(shown(failed, R.id.txt_error));
@@ -112,8 +109,7 @@ public class CinemaTest extends AppTestSupport {
 		MainActivity main = launch(MainActivity.class, new Intent().putExtra("lngCityName", "北京市"));
 		waitFor(() -> "当前没有可用网络！".equals(ShadowToast.getTextOfLatestToast()));
 
-		long end = System.currentTimeMillis() + 1000;
-		waitFor(() -> System.currentTimeMillis() > end);
+		idle(1000);
 		assertEquals("", text(cinema, R.id.txt_name));
 		assertEquals("", text(film, R.id.rating));
 		ListView cinemas = (ListView) main.getSupportFragmentManager()

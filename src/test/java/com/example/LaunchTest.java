@@ -12,6 +12,8 @@ import com.example.activity.SplashActivity;
 import com.example.mybigfilm.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the splash screen. */
 public class LaunchTest extends AppTestSupport {
@@ -37,8 +39,18 @@ public class LaunchTest extends AppTestSupport {
 		splash.findViewById(R.id.txt_exit).performClick();
 		assertEquals(ActivitySelectCity.class.getName(), started(splash));
 		assertTrue(splash.isFinishing());
-		long end = System.currentTimeMillis() + 6000;
-		waitFor(() -> System.currentTimeMillis() > end);
+		idle(6000);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void backBeforeTheCountdownEndsOpensNothingLater() {
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		SplashActivity splash = controller.get();
+		splash.onBackPressed();
+		assertTrue(splash.isFinishing());
+		controller.pause().stop().destroy();
+		idle(6000);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }

@@ -23,6 +23,7 @@ import com.example.activity.MainActivity;
 import com.example.activity.SearchActivity;
 import com.example.adapter.YingYuanAdapter;
 import com.example.mybigfilm.R;
+import com.example.utils.Globals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +52,14 @@ public class MainTest extends AppTestSupport {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
+	/** Pulls the list down from its top and lets go. */
+	private static void pull(ListView list) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 300, 0));
+	}
+
 	@Test
 	public void todayFilmsListAndOpenDetails() {
 		MainActivity main = openBeijing();
@@ -73,10 +82,7 @@ public class MainTest extends AppTestSupport {
 		waitFor(() -> list.getAdapter() instanceof HeaderViewListAdapter && rowsAdapter(list).getCount() > 0);
 
 		final ListAdapter first = rowsAdapter(list);
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 300, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 300, 0));
+		pull(list);
 		waitFor(() -> rowsAdapter(list) != first && rowsAdapter(list).getCount() == 5);
 
 		final ListAdapter second = rowsAdapter(list);
@@ -109,14 +115,39 @@ public class MainTest extends AppTestSupport {
 	}
 
 	@Test
-	public void distanceOfExactlyOneKilometreIsUnknown() {
+	public void refreshAfterAFailedOrEmptyLoadLoadsAgain() throws Exception {
+		apiDown();
+		MainActivity main = openBeijing();
+		final ListView films = page(main, 0);
+		pull(films);
+		idle(1500);
+		System.setProperty("juhe.url", server.url());
+		pull(films);
+		waitFor(() -> rows(films).toString().contains("大圣归来"));
+
+		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+		final ListView cinemas = page(main, 1);
+		Globals.setLAT(0);
+		pull(cinemas);
+		idle(1500);
+		apiDown();
+		pull(cinemas);
+		idle(1500);
+		System.setProperty("juhe.url", server.url());
+		Globals.setLAT(39.9);
+		pull(cinemas);
+		waitFor(() -> rows(cinemas).toString().contains("王府井影城"));
+	}
+
+	@Test
+	public void distanceOfExactlyOneKilometreIsOneKilometre() {
 		YingYuanAdapter adapter = new YingYuanAdapter(RuntimeEnvironment.getApplication());
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("distance", "1000");
 		list.add(map);
 		adapter.setList(list);
-		assertTrue(texts(adapter.getView(0, null, null)).contains("未知"));
+		assertTrue(texts(adapter.getView(0, null, null)).contains("1km"));
 	}
 
 	@Test

@@ -148,6 +148,12 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	protected Handler getHandler() {
 		return null;
 	}

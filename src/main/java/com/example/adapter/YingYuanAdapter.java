@@ -96,9 +96,9 @@ public class YingYuanAdapter extends BaseAdapter {
 		// parseInt throws NumberFormatException on a missing or non-numeric distance, so every row
 		// needs a whole-number string.
 		int distance = Integer.parseInt(list.get(position).get("distance"));
-		// Above 1000, integer division truncates, so 2500 shows as "2km". Below 1000, the raw
-		// string gets "m". Exactly 1000 falls through to the unknown text.
-		if(distance>1000){
+		// From 1000 up, integer division truncates, so 2500 shows as "2km". Below 1000, the raw
+		// string gets "m".
+		if(distance>=1000){
 			viewHolder.txt_distance.setText(distance/1000+"km");
 		}else if(distance<1000){
 			viewHolder.txt_distance.setText(list.get(position).get("distance")+"m");
@@ -124,7 +124,7 @@ public class YingYuanAdapter extends BaseAdapter {
 	}
 
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			android.graphics.Color.TRANSPARENT);
 	/**
 	 * Cross-fades from transparent to the bitmap over 2500 ms.
 	 */

@@ -115,7 +115,9 @@ public class Fragment_ReYing extends Fragment implements OnItemClickListener,
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				adapter.clear();
+				if (adapter != null) {
+					adapter.clear();
+				}
 				initData();
 			}
 		}, 1000);
@@ -255,9 +257,10 @@ public class Fragment_ReYing extends Fragment implements OnItemClickListener,
 					@Override
 					public void onFailure(int statusCode,
 							String responseString, Throwable throwable) {
-						// On failure only the animation ends, so the error image stays visible for
-						// a retry tap.
+						// On failure the animation and the refresh indicators end, and the error
+						// image stays visible for a retry tap.
 						Utils.end(img_Animation);
+						loadComplete();
 					}
 				});
 	}

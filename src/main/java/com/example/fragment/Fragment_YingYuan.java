@@ -93,7 +93,9 @@ public class Fragment_YingYuan extends Fragment implements OnItemClickListener,
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				adapter.clear();
+				if (adapter != null) {
+					adapter.clear();
+				}
 				initData();
 			}
 		}, 1000);
@@ -164,6 +166,7 @@ public class Fragment_YingYuan extends Fragment implements OnItemClickListener,
 							// An empty result keeps the previous adapter, and the error views stay
 							// shown.
 							Utils.end(img_Animation);
+							loadComplete();
 						} else {
 							adapter = new YingYuanAdapter(getActivity());
 							adapter.setList(list);
@@ -187,6 +190,7 @@ public class Fragment_YingYuan extends Fragment implements OnItemClickListener,
 						// A failed request leaves the list and the error views unchanged, so the
 						// error image can be tapped to retry.
 						Utils.end(img_Animation);
+						loadComplete();
 					}
 				});
 	}
