@@ -89,5 +89,9 @@ public class CityTest extends AppTestSupport {
 		assertEquals("5", main.getCityId(2));
 		assertNull(main.getCityId(1));
 		assertNull(main.getCityID(2));
+		main.isCityID("南京", 0);
+		assertEquals("15", main.getCityID(1));
+		main.isCityID("长沙", 0);
+		assertEquals("14", main.getCityID(1));
 	}
 }

@@ -48,6 +48,7 @@ public class FilmInfoTest extends AppTestSupport {
 		Intent chooser = shadowOf(film).getNextStartedActivity();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
 		assertEquals(text(film, R.id.plot_simple), share.getCharSequenceExtra(Intent.EXTRA_SUBJECT).toString());
 		film.findViewById(R.id.img_back).performClick();
 		assertTrue(film.isFinishing());

@@ -69,6 +69,7 @@ public class CinemaInfoActivity extends Activity {
 			Toast.makeText(this, "当前没有可用网络！", 1).show();
 			Utils.start(img_error);
 			Utils.start(txt_error);
+			Utils.end(img_Animation);
 		}
 		
 		mHorizontalScrollView

@@ -116,7 +116,7 @@ public class FilmInfoActivity extends Activity {
 	
 				// The share text carries the plot summary as its subject.
 				Intent intent=new Intent(Intent.ACTION_SEND); 	
-				intent.setType("imge/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_SUBJECT,plot_simple.getText());
 				intent.putExtra(Intent.EXTRA_TEXT, "");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -265,9 +265,11 @@ public class FilmInfoActivity extends Activity {
 					}
 					@Override
 					public void onFailure(int statusCode, String responseString, Throwable throwable) {
-						// On failure only the animation stops, and the detail sections stay
-						// hidden.
+						// On failure the animation stops, the error views show, and the detail
+						// sections stay hidden.
 						Utils.end(img_Animation);
+						Utils.start(img_error);
+						Utils.start(txt_error);
 					}
 				});
 	}

@@ -287,7 +287,7 @@ public class MainActivity extends FragmentActivity implements CityIDInterFace,
 		} else if (cityName.equals("西安") || cityName.equals("西安市")) {
 			cityId = "16";
 		} else if (cityName.equals("南京") || cityName.equals("南京市")) {
-			cityId = "14";
+			cityId = "15";
 		} else if (cityName.equals("沈阳") || cityName.equals("沈阳市")) {
 			cityId = "10";
 		} else if (cityName.equals("成都") || cityName.equals("成都市")) {

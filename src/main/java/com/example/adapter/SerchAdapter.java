@@ -176,7 +176,7 @@ public class SerchAdapter extends BaseAdapter {
 	 * each fade.
 	 */
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			android.graphics.Color.TRANSPARENT);
 	/**
 	 * Cross-fades from transparent to the loaded bitmap over 2500 ms.
 	 */

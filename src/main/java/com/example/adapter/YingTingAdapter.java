@@ -122,7 +122,7 @@ public class YingTingAdapter extends BaseAdapter {
 	}
 
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			android.graphics.Color.TRANSPARENT);
 	/**
 	 * Cross-fades from transparent to the bitmap over 2500 ms.
 	 */

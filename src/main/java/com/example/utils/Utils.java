@@ -143,7 +143,7 @@ public class Utils {
 	// 计算两个时间的时间差
 	public static long getDeltaTime(String strDate) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm");
+				"yyyy-MM-dd HH:mm");
 		long millionSeconds = 0l;
 		try {
 			// Unparseable input leaves millionSeconds at 0, so the result becomes hours since the
