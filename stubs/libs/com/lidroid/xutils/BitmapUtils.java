@@ -4,7 +4,6 @@ package com.lidroid.xutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +17,6 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 public class BitmapUtils {
@@ -76,23 +74,7 @@ public class BitmapUtils {
 				callBack.onLoadCompleted(container, uri, bitmap, config, from(loadedFrom));
 			}
 		}).build();
-		ImageAware aware;
-		if (container instanceof ImageView) {
-			aware = new ImageViewAware((ImageView) container);
-		} else {
-			aware = new ViewAware(container) {
-				@Override
-				@SuppressWarnings("deprecation")
-				protected void setImageDrawableInto(Drawable drawable, View view) {
-					view.setBackgroundDrawable(drawable);
-				}
-
-				@Override
-				protected void setImageBitmapInto(Bitmap bitmap, View view) {
-				}
-			};
-		}
-		ImageLoader.getInstance().displayImage(uri, aware, opts, null,
+		ImageLoader.getInstance().displayImage(uri, new ImageViewAware((ImageView) container), opts, null,
 				new ImageLoadingProgressListener() {
 					@Override
 					public void onProgressUpdate(String imageUri, View view, int current, int total) {

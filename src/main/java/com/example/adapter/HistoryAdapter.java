@@ -21,7 +21,6 @@ public class HistoryAdapter extends BaseAdapter {
 	private List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	/* 用于加载列表项布局 */
 	private LayoutInflater inflater;
-	Context context;
 
 	public void setList(List<Map<String, String>> l) {
 		list = l;
@@ -29,7 +28,6 @@ public class HistoryAdapter extends BaseAdapter {
 
 	public HistoryAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
-		this.context = context;
 	}
 
 	@Override

@@ -20,12 +20,10 @@ import java.util.List;
 public class HorizontalScrollViewAdapter {
 	private List<CinemaPlayInfo> list = new ArrayList<CinemaPlayInfo>();
 	private LayoutInflater inflater;
-	Context context;
 	private BitmapUtils bitmapUtils;
 
 	public HorizontalScrollViewAdapter(Context context, BitmapUtils utils) {
 		this.inflater = LayoutInflater.from(context);
-		this.context = context;
 		this.bitmapUtils = utils;
 	}
 

@@ -23,7 +23,6 @@ public class ReYingAdapter extends BaseAdapter {
 	private List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	/* 用于加载列表项布局 */
 	private LayoutInflater inflater;
-	Context context;
 	private BitmapUtils bitmapUtils;
 
 	public void setList(List<Map<String, String>> l) {
@@ -32,7 +31,6 @@ public class ReYingAdapter extends BaseAdapter {
 
 	public ReYingAdapter(Context context, BitmapUtils utils) {
 		this.inflater = LayoutInflater.from(context);
-		this.context = context;
 		this.bitmapUtils = utils;
 	}
 

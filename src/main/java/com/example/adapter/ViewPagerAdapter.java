@@ -12,10 +12,8 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends PagerAdapter {
 	private List<View> views;
-	Context context;
 
 	public ViewPagerAdapter(Context context, List<View> views) {
-		this.context = context;
 		this.views = views;
 	}
 

@@ -14,9 +14,6 @@ public class BlurUtil {
 	 */
 	public static Bitmap fastblur(Context context, Bitmap sentBitmap, int radius) {
 		Bitmap bitmap = sentBitmap.copy(Bitmap.Config.ARGB_8888, true);
-		if (radius < 1) {
-			return bitmap;
-		}
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		int[] pix = new int[w * h];

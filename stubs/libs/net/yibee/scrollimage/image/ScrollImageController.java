@@ -58,17 +58,15 @@ public class ScrollImageController {
 		}
 
 		dots.clear();
-		if (ovalLayout != null) {
-			ovalLayout.removeAllViews();
-			int size = (int) (8 * density);
-			int margin = (int) (4 * density);
-			for (int i = 0; i < pages.size(); i++) {
-				View dot = new View(context);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-				lp.setMargins(margin, margin, margin, margin);
-				ovalLayout.addView(dot, lp);
-				dots.add(dot);
-			}
+		ovalLayout.removeAllViews();
+		int size = (int) (8 * density);
+		int margin = (int) (4 * density);
+		for (int i = 0; i < pages.size(); i++) {
+			View dot = new View(context);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+			lp.setMargins(margin, margin, margin, margin);
+			ovalLayout.addView(dot, lp);
+			dots.add(dot);
 		}
 
 		pager.setAdapter(new PagerAdapter() {
@@ -105,9 +103,7 @@ public class ScrollImageController {
 
 	private void markDot(int position) {
 		for (int i = 0; i < dots.size(); i++) {
-			View dot = dots.get(i);
-			dot.setSelected(i == position);
-			dot.setBackgroundColor(i == position ? DOT_SELECTED_COLOR : DOT_COLOR);
+			dots.get(i).setBackgroundColor(i == position ? DOT_SELECTED_COLOR : DOT_COLOR);
 		}
 	}
 }

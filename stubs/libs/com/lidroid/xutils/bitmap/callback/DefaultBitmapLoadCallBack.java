@@ -3,7 +3,6 @@
 package com.lidroid.xutils.bitmap.callback;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,14 +11,9 @@ import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 public class DefaultBitmapLoadCallBack<T extends View> {
 
 	/** Called on the main thread once the bitmap is loaded. */
-	@SuppressWarnings("deprecation")
 	public void onLoadCompleted(T container, String uri, Bitmap bitmap,
 			BitmapDisplayConfig config, BitmapLoadFrom from) {
-		if (container instanceof ImageView) {
-			((ImageView) container).setImageBitmap(bitmap);
-		} else {
-			container.setBackgroundDrawable(new BitmapDrawable(container.getResources(), bitmap));
-		}
+		((ImageView) container).setImageBitmap(bitmap);
 	}
 
 	/** Download progress in bytes; does nothing by default. */
