@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 10: a cinema's showings, its ticket page, and what shows without data. */
+/** A cinema's showings, its ticket page, and what shows without data. */
 public class CinemaTest extends AppTestSupport {
 
 	private static CinemaInfoActivity open(String id) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: picking a city, from the splash screen and from MainActivity. */
+/** Picking a city, from the splash screen and from MainActivity. */
 public class CityTest extends AppTestSupport {
 
 	@Test

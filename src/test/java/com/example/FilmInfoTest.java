@@ -15,7 +15,7 @@ import com.example.mybigfilm.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a film's details. */
+/** A film's details. */
 public class FilmInfoTest extends AppTestSupport {
 
 	private static FilmInfoActivity open(String movieId, String movieName) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the splash screen. */
+/** The splash screen. */
 public class LaunchTest extends AppTestSupport {
 
 	@Test

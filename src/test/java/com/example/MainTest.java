@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: MainActivity's two pages and its buttons. */
+/** MainActivity's two pages and its buttons. */
 public class MainTest extends AppTestSupport {
 
 	private MainActivity openBeijing() {

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 9: searching films by title, the hot words and the saved history. */
+/** Searching films by title, the hot words and the saved history. */
 public class SearchTest extends AppTestSupport {
 
 	private static ListView results(SearchActivity search) {
