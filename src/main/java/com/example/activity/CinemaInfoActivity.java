@@ -65,8 +65,7 @@ public class CinemaInfoActivity extends Activity {
 		if (Utils.isNetworkAvailable(this)) {
 			initData();
 		} else {
-			// A duration of 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this, "当前没有可用网络！", 1).show();
+			Toast.makeText(this, "当前没有可用网络！", Toast.LENGTH_LONG).show();
 			Utils.start(img_error);
 			Utils.start(txt_error);
 			Utils.end(img_Animation);

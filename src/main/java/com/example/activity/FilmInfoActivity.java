@@ -68,8 +68,7 @@ public class FilmInfoActivity extends Activity {
 			// 请求数据
 			initData();
 		} else {
-			// A duration of 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this, "当前没有可用网络！", 1).show();
+			Toast.makeText(this, "当前没有可用网络！", Toast.LENGTH_LONG).show();
 			Utils.start(img_error);
 			Utils.start(txt_error);
 			Utils.end(layout);
@@ -126,8 +125,7 @@ public class FilmInfoActivity extends Activity {
 	}
 	//创建位图，并设置一定的模糊度
 	private void setBackground(int drawableId) {
-		Bitmap bmp = null;
-		bmp = BitmapFactory.decodeResource(getResources(), drawableId);
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), drawableId);
 		/* 模糊处理 */
 		Bitmap blurBmp = BlurUtil.fastblur(this, bmp, 25);
 		final Drawable newBitmapDrawable = new BitmapDrawable(blurBmp);
@@ -250,8 +248,7 @@ public class FilmInfoActivity extends Activity {
 								}
 							}
 						} else {
-							// A duration of 1 is Toast.LENGTH_LONG.
-							Toast.makeText(FilmInfoActivity.this, "获取数据失败,请稍候再试", 1).show();
+							Toast.makeText(FilmInfoActivity.this, "获取数据失败,请稍候再试", Toast.LENGTH_LONG).show();
 							Utils.start(img_error);
 							Utils.start(txt_error);
 							
