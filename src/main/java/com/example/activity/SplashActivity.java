@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -125,7 +124,6 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 	}
 
 	private void initViews() {
-		LayoutInflater.from(this);
 		views = new ArrayList<View>();
 		vpAdapter = new ViewPagerAdapter(this, views);
 		vp = (ViewPager) findViewById(R.id.viewPager);

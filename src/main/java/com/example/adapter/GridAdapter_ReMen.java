@@ -45,8 +45,6 @@ public class GridAdapter_ReMen extends BaseAdapter
 	public long getItemId(int position){return position;}
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		final int pos = position; 
-		
 		ViewHolder holder = null;
 		if (holder == null) {
 
@@ -60,13 +58,13 @@ public class GridAdapter_ReMen extends BaseAdapter
 		}
 		holder.btn_item.setText(list_remen.get(position).get("strings"));
 		// The listener reads list_remen at tap time, not at bind time. A list swapped in by
-		// setList in between is the one looked up at pos.
+		// setList in between is the one looked up at position.
 		holder.btn_item.setOnClickListener(new View.OnClickListener(){
 	            @Override
 	            public void onClick(View arg0) 
 	            {
 	            	Intent intent = new Intent(context, FilmInfoActivity.class);
-	            	String num1 = list_remen.get(pos).get("strings");
+	            	String num1 = list_remen.get(position).get("strings");
 	            	/* 将热门影片名称映射为影片ID */
                     if(num1.equals("怦然心动"))
                     {
@@ -115,7 +113,7 @@ public class GridAdapter_ReMen extends BaseAdapter
                     // A name not matched above is sent unchanged as movieId, so the receiver then
                     // gets the name itself as the ID.
                     intent.putExtra("movieId", num1);
-                    intent.putExtra("movieName", list_remen.get(pos).get("strings"));
+                    intent.putExtra("movieName", list_remen.get(position).get("strings"));
 	            	context.startActivity(intent);
 	            }
 	        });

@@ -83,7 +83,6 @@ public class YingYuanAdapter extends BaseAdapter {
 			viewHolder.txt_CinemaAddress = (TextView) convertView.findViewById(R.id.txt_CinemaAddress);
 			viewHolder.txt_CinemaTel = (TextView) convertView.findViewById(R.id.txt_CinemaTel);
 			viewHolder.txt_CinemaRoute = (TextView) convertView.findViewById(R.id.txt_CinemaRoute);
-			viewHolder.txt_CinemaRoute = (TextView) convertView.findViewById(R.id.txt_CinemaRoute);
 			viewHolder.txt_distance = (TextView) convertView.findViewById(R.id.txt_distance);
 			convertView.setTag(viewHolder);
 		} else {

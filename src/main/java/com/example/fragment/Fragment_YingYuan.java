@@ -135,7 +135,6 @@ public class Fragment_YingYuan extends Fragment implements OnItemClickListener,
 		HashMap<String, String> mapItem = (HashMap<String, String>) parent
 				.getItemAtPosition(position);
 		String id = mapItem.get("id");
-		String s = mapItem.get("cinemaName");
 		//打开电影院详情页
 		Intent intent = new Intent(getActivity(), CinemaInfoActivity.class);
 		// CinemaInfoActivity receives the cinema id under the extra key "id".

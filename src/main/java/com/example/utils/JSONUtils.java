@@ -155,8 +155,7 @@ public class JSONUtils {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 
 		try {
-			Map<String, String> map;
-			map = new HashMap<String, String>();
+			Map<String, String> map = new HashMap<String, String>();
 			// result is a single object here, not an array. The list holds at most one map, or
 			// none when any field is missing.
 			JSONObject arrayResult = new JSONObject(result).getJSONObject("result");
@@ -256,7 +255,7 @@ public class JSONUtils {
 					JSONObject broadcast=arrayBroadcast.getJSONObject(j);
 					cInfo.setHall(broadcast.getString("hall"));
 					cInfo.setPrice(broadcast.getString("price"));
-					cInfo.setTicket_url((broadcast.getString("ticket_url")));
+					cInfo.setTicket_url(broadcast.getString("ticket_url"));
 					cInfo.setTime(broadcast.getString("time"));					
 				}
 				list.add(cInfo);
