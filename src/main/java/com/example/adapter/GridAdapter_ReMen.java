@@ -64,55 +64,55 @@ public class GridAdapter_ReMen extends BaseAdapter
 	            public void onClick(View arg0) 
 	            {
 	            	Intent intent = new Intent(context, FilmInfoActivity.class);
-	            	String num1 = list_remen.get(position).get("strings");
+	            	String movieId = list_remen.get(position).get("strings");
 	            	/* 将热门影片名称映射为影片ID */
-                    if(num1.equals("怦然心动"))
+                    if(movieId.equals("怦然心动"))
                     {
-                    	num1 = "86897";
+                    	movieId = "86897";
                     }
-                    else if (num1.equals("大圣归来"))
+                    else if (movieId.equals("大圣归来"))
                     {
-                    	num1 = "209164";
+                    	movieId = "209164";
                     }
-                    else if(num1.equals("小黄人"))
+                    else if(movieId.equals("小黄人"))
                     {
-                    	num1 = "193881";
+                    	movieId = "193881";
                     }
-                    else if(num1.equals("栀子花开"))
+                    else if(movieId.equals("栀子花开"))
                     {
-                    	num1 = "217296";
+                    	movieId = "217296";
                     }
-                    else if(num1.equals("捉妖记"))
+                    else if(movieId.equals("捉妖记"))
                     {
-                    	num1 = "211794";
+                    	movieId = "211794";
                     }
-                    else if(num1.equals("煎饼侠"))
+                    else if(movieId.equals("煎饼侠"))
                     {
-                    	num1 = "218762";
+                    	movieId = "218762";
                     }
-                    else if(num1.equals("命中注定"))
+                    else if(movieId.equals("命中注定"))
                     {
-                    	num1 = "212016";
+                    	movieId = "212016";
                     }
-                    else if (num1.equals("小时代4"))
+                    else if (movieId.equals("小时代4"))
                     {
-                    	num1 = "203642";
+                    	movieId = "203642";
                     } 
-                    else if (num1.equals("道士下山"))
+                    else if (movieId.equals("道士下山"))
                     {
-                    	num1 = "206789";
+                    	movieId = "206789";
                     }
-                    else if(num1.equals("小羊肖恩"))
+                    else if(movieId.equals("小羊肖恩"))
                     {
-                    	num1 = "203224";
+                    	movieId = "203224";
                     }
-                    else if(num1.equals("模仿游戏"))
+                    else if(movieId.equals("模仿游戏"))
                     {
-                    	num1 = "162773";
+                    	movieId = "162773";
                     }
                     // A name not matched above is sent unchanged as movieId, so the receiver then
                     // gets the name itself as the ID.
-                    intent.putExtra("movieId", num1);
+                    intent.putExtra("movieId", movieId);
                     intent.putExtra("movieName", list_remen.get(position).get("strings"));
 	            	context.startActivity(intent);
 	            }
