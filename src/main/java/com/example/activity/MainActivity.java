@@ -185,12 +185,12 @@ public class MainActivity extends FragmentActivity implements CityIDInterFace,
 		case 99:
 			try {
 				lngCityName = data.getStringExtra("lngCityName");
-				// cityId must be updated before notifyBsds rebuilds the pages. That way, anything
+				// cityId must be updated before notifyPages rebuilds the pages. That way, anything
 				// calling getCityId or getCityID during the rebuild sees the new city. A null
 				// extra makes cityName.equals throw. The catch below swallows it, leaving cityId,
 				// the pages and the button text unchanged.
 				String name = isCityID(lngCityName, pos);
-				notifyBsds(pos);
+				notifyPages(pos);
 				btn_city.setText(name);
 
 			} catch (Exception e) {
@@ -208,7 +208,7 @@ public class MainActivity extends FragmentActivity implements CityIDInterFace,
 	}
 
 	// 重新设置适配器以刷新页面
-	public void notifyBsds(int pos) {
+	public void notifyPages(int pos) {
 		adapter = new MyPagerAdapter(getSupportFragmentManager());
 		adapter.setFragmentList(fragmentList);
 		// Setting an adapter on the ViewPager moves it back to page 0. The current page therefore

@@ -124,7 +124,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 					Utils.end(txt_lishi);
 					// The key is stored before the query so it holds the text that was searched.
 					Utils.key = s.toString();
-					initData1(s.toString());
+					initData(s.toString());
 				} else {
 					Utils.start(tobar);
 					Utils.end(listView);
@@ -221,7 +221,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 				Utils.start(listView);
 			}
 			// 执行搜索
-			initData1(title);
+			initData(title);
 			handled = true;
 		}
 		return handled;
@@ -232,7 +232,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 	 * 
 	 * @param title
 	 */
-	public void initData1(String title) {
+	public void initData(String title) {
 		String url = "http://v.juhe.cn/movie/index";
 		Parameters params = new Parameters();
 		params.add("title", title); // 电影名称
@@ -242,7 +242,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 			public void onSuccess(int statusCode, String responseString) {
 				// The list is replaced by the parsed result. When it is empty, the list view is
 				// hidden and the previous adapter is left in place.
-				list = JSONUtils.getJSONbsds(responseString);
+				list = JSONUtils.getMovieJSON(responseString);
 				if (list.size() == 0) {
 					Utils.end(listView);
 				} else {
@@ -288,7 +288,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 		Utils.end(lixian_listview);
 		Utils.end(txt_lishi);
 		Utils.start(listView);
-		initData1(history);
+		initData(history);
 	}
 
 }

@@ -54,7 +54,7 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 				if (recLen == 0) {
 					if(FLG==false){
 						timer.cancel();
-						edit_activity();
+						exit_activity();
 					}
 				}
 				break;
@@ -120,7 +120,7 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 	public void txt_exit(View v) {
 		FLG = true;
 		timer.cancel();
-		edit_activity();
+		exit_activity();
 	}
 
 	private void initViews() {
@@ -159,7 +159,7 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 	/**
 	 * Finishing here keeps Back from returning to the splash screen.
 	 */
-	protected void edit_activity() {
+	protected void exit_activity() {
 		Intent intent = new Intent(SplashActivity.this, ActivitySelectCity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_move_in_start, R.anim.activity_move_out_start);

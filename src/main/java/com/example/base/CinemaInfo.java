@@ -1,7 +1,7 @@
 package com.example.base;
 
 /**
- * One film's details, filled by JSONUtils.getCinemaIDJSON1.
+ * One film's details, filled by JSONUtils.getCinemaInfoJSON.
  */
 public class CinemaInfo {
 	private String movieid;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class JSONUtils {
 	// movie
-	public static List<Map<String, String>> getJSONbsds(String result) {
+	public static List<Map<String, String>> getMovieJSON(String result) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 
 		try {
@@ -24,25 +24,25 @@ public class JSONUtils {
 
 			for (int i = 0; i < arrayResult.length(); i++) {
 				Map<String, String> map = new HashMap<String, String>();
-				JSONObject ember = arrayResult.getJSONObject(i);
-				map.put("movieid", ember.getString("movieid"));
-				map.put("rating", ember.getString("rating"));
-				map.put("genres", ember.getString("genres"));
-				map.put("runtime", ember.getString("runtime"));
-				map.put("language", ember.getString("language"));
-				map.put("title", ember.getString("title"));
-				map.put("poster", ember.getString("poster"));
-				map.put("writers", ember.getString("writers"));
-				map.put("film_locations", ember.getString("film_locations"));
-				map.put("directors", ember.getString("directors"));
-				map.put("rating_count", ember.getString("rating_count"));
-				map.put("actors", ember.getString("actors"));
-				map.put("plot_simple", ember.getString("plot_simple"));
-				map.put("year", ember.getString("year"));
-				map.put("country", ember.getString("country"));
-				map.put("type", ember.getString("type"));
-				map.put("release_date", ember.getString("release_date"));
-				map.put("also_known_as", ember.getString("also_known_as"));
+				JSONObject jsonObject = arrayResult.getJSONObject(i);
+				map.put("movieid", jsonObject.getString("movieid"));
+				map.put("rating", jsonObject.getString("rating"));
+				map.put("genres", jsonObject.getString("genres"));
+				map.put("runtime", jsonObject.getString("runtime"));
+				map.put("language", jsonObject.getString("language"));
+				map.put("title", jsonObject.getString("title"));
+				map.put("poster", jsonObject.getString("poster"));
+				map.put("writers", jsonObject.getString("writers"));
+				map.put("film_locations", jsonObject.getString("film_locations"));
+				map.put("directors", jsonObject.getString("directors"));
+				map.put("rating_count", jsonObject.getString("rating_count"));
+				map.put("actors", jsonObject.getString("actors"));
+				map.put("plot_simple", jsonObject.getString("plot_simple"));
+				map.put("year", jsonObject.getString("year"));
+				map.put("country", jsonObject.getString("country"));
+				map.put("type", jsonObject.getString("type"));
+				map.put("release_date", jsonObject.getString("release_date"));
+				map.put("also_known_as", jsonObject.getString("also_known_as"));
 				list.add(map);		
 			}		
 		} catch (JSONException e) {
@@ -55,7 +55,7 @@ public class JSONUtils {
 	public static List<Map<String, String>> getPeripheryJSON(String result) {
 		List<Map<String,String>> list=new ArrayList<Map<String, String>>();
 		try {
-			// Same failure rule as getJSONbsds: entries before a bad one are kept and the rest are
+			// Same failure rule as getMovieJSON: entries before a bad one are kept and the rest are
 			// dropped.
 			JSONObject object=new JSONObject(result);
 			JSONArray arrayResult=object.getJSONArray("result");
@@ -84,7 +84,7 @@ public class JSONUtils {
 	public static List<Map<String,String>> getKeyCinemaJSON(String result){
 		List<Map<String,String>> list=new ArrayList<Map<String, String>>();
 		try {
-			// Same failure rule as getJSONbsds: entries before a bad one are kept and the rest are
+			// Same failure rule as getMovieJSON: entries before a bad one are kept and the rest are
 			// dropped.
 			JSONObject object=new JSONObject(result);
 			JSONArray objectArray=object.getJSONArray("result");
@@ -158,26 +158,26 @@ public class JSONUtils {
 			Map<String, String> map = new HashMap<String, String>();
 			// result is a single object here, not an array. The list holds at most one map, or
 			// none when any field is missing.
-			JSONObject arrayResult = new JSONObject(result).getJSONObject("result");
-			map.put("movieid", arrayResult.getString("movieid"));
-			map.put("rating", arrayResult.getString("rating"));
-			map.put("genres", arrayResult.getString("genres"));
-			map.put("runtime", arrayResult.getString("runtime"));
-			map.put("language", arrayResult.getString("language"));
-			map.put("title", arrayResult.getString("title"));
-			map.put("poster", arrayResult.getString("poster"));
-			map.put("writers", arrayResult.getString("writers"));
+			JSONObject resultObject = new JSONObject(result).getJSONObject("result");
+			map.put("movieid", resultObject.getString("movieid"));
+			map.put("rating", resultObject.getString("rating"));
+			map.put("genres", resultObject.getString("genres"));
+			map.put("runtime", resultObject.getString("runtime"));
+			map.put("language", resultObject.getString("language"));
+			map.put("title", resultObject.getString("title"));
+			map.put("poster", resultObject.getString("poster"));
+			map.put("writers", resultObject.getString("writers"));
 			map.put("film_locations",
-					arrayResult.getString("film_locations"));
-			map.put("directors", arrayResult.getString("directors"));
-			map.put("rating_count", arrayResult.getString("rating_count"));
-			map.put("actors", arrayResult.getString("actors"));
-			map.put("plot_simple", arrayResult.getString("plot_simple"));
-			map.put("year", arrayResult.getString("year"));
-			map.put("country", arrayResult.getString("country"));
-			map.put("type", arrayResult.getString("type"));
-			map.put("release_date", arrayResult.getString("release_date"));
-			map.put("also_known_as", arrayResult.getString("also_known_as"));
+					resultObject.getString("film_locations"));
+			map.put("directors", resultObject.getString("directors"));
+			map.put("rating_count", resultObject.getString("rating_count"));
+			map.put("actors", resultObject.getString("actors"));
+			map.put("plot_simple", resultObject.getString("plot_simple"));
+			map.put("year", resultObject.getString("year"));
+			map.put("country", resultObject.getString("country"));
+			map.put("type", resultObject.getString("type"));
+			map.put("release_date", resultObject.getString("release_date"));
+			map.put("also_known_as", resultObject.getString("also_known_as"));
 			list.add(map);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -186,29 +186,29 @@ public class JSONUtils {
 	}
 
 	// JSON 影讯查询，解析为CinemaInfo对象
-	public static List<CinemaInfo> getCinemaIDJSON1(String result) {
+	public static List<CinemaInfo> getCinemaInfoJSON(String result) {
 		List<CinemaInfo> list = new ArrayList<CinemaInfo>();
 		CinemaInfo info = new CinemaInfo();
 		try {
 			JSONObject object = new JSONObject(result);
-			JSONObject arrayResult = object.getJSONObject("result");
-			info.setMovieid(arrayResult.getString("movieid"));
-			info.setRating(arrayResult.getString("rating"));
-			info.setGenres(arrayResult.getString("genres"));
-			info.setRuntime(arrayResult.getString("runtime"));
-			info.setLanguage(arrayResult.getString("language"));
-			info.setTitle(arrayResult.getString("title"));
-			info.setPoster(arrayResult.getString("poster"));
-			info.setWriters(arrayResult.getString("writers"));
-			info.setFilm_locations(arrayResult.getString("film_locations"));
-			info.setDirectors(arrayResult.getString("directors"));
-			info.setRating_count(arrayResult.getString("rating_count"));
-			info.setPlot_simple(arrayResult.getString("plot_simple"));
-			info.setYear(arrayResult.getString("year"));
-			info.setCountry(arrayResult.getString("country"));
-			info.setType(arrayResult.getString("type"));
-			info.setRelease_date(arrayResult.getString("release_date"));
-			info.setAlso_known_as(arrayResult.getString("also_known_as"));
+			JSONObject resultObject = object.getJSONObject("result");
+			info.setMovieid(resultObject.getString("movieid"));
+			info.setRating(resultObject.getString("rating"));
+			info.setGenres(resultObject.getString("genres"));
+			info.setRuntime(resultObject.getString("runtime"));
+			info.setLanguage(resultObject.getString("language"));
+			info.setTitle(resultObject.getString("title"));
+			info.setPoster(resultObject.getString("poster"));
+			info.setWriters(resultObject.getString("writers"));
+			info.setFilm_locations(resultObject.getString("film_locations"));
+			info.setDirectors(resultObject.getString("directors"));
+			info.setRating_count(resultObject.getString("rating_count"));
+			info.setPlot_simple(resultObject.getString("plot_simple"));
+			info.setYear(resultObject.getString("year"));
+			info.setCountry(resultObject.getString("country"));
+			info.setType(resultObject.getString("type"));
+			info.setRelease_date(resultObject.getString("release_date"));
+			info.setAlso_known_as(resultObject.getString("also_known_as"));
 			// Added only after every field is read, so a failure returns an empty list rather than
 			// a partly filled object.
 			list.add(info);
@@ -224,9 +224,9 @@ public class JSONUtils {
 		JSONObject object;
 		try {
 			object = new JSONObject(result);
-			JSONObject arrayResult = object.getJSONObject("result");
+			JSONObject resultObject = object.getJSONObject("result");
 			
-			JSONObject cinema_info =arrayResult.getJSONObject("cinema_info");
+			JSONObject cinema_info =resultObject.getJSONObject("cinema_info");
 			
 			// CinemaBasicInfo is filled through static setters before the lists are read. It
 			// therefore holds the latest response's cinema even if parsing the lists fails
@@ -237,18 +237,18 @@ public class JSONUtils {
 			CinemaBasicInfo.setTelephone(cinema_info.getString("telephone"));
 			CinemaBasicInfo.setAddress(cinema_info.getString("address"));
 			
-			JSONArray arrayLists = arrayResult.getJSONArray("lists");
+			JSONArray arrayLists = resultObject.getJSONArray("lists");
 			
 			
 			for (int i = 0; i < arrayLists.length(); i++) {
 				// A fresh object per film. Reusing one would make every list entry the same
 				// instance holding the last film's data.
 				cInfo=new CinemaPlayInfo();
-				JSONObject lists = arrayLists.getJSONObject(i);		
-				cInfo.setMovieId(lists.getString("movieId"));
-				cInfo.setMovieName(lists.getString("movieName"));
-				cInfo.setPic_url(lists.getString("pic_url"));
-				JSONArray arrayBroadcast=lists.getJSONArray("broadcast");			
+				JSONObject film = arrayLists.getJSONObject(i);		
+				cInfo.setMovieId(film.getString("movieId"));
+				cInfo.setMovieName(film.getString("movieName"));
+				cInfo.setPic_url(film.getString("pic_url"));
+				JSONArray arrayBroadcast=film.getJSONArray("broadcast");			
 				// Each pass overwrites the same four fields, so a film keeps only the values of
 				// its last broadcast entry. An empty broadcast array leaves them unset.
 				for (int j = 0; j < arrayBroadcast.length(); j++) {
